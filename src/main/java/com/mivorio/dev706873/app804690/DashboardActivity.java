@@ -34,7 +34,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if (shouldHideActionBar()) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(false);
+                ab.hide();
             }
 
         } else if (matchedIndex == -1) {

@@ -270,10 +270,10 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 							};
 
 							AlertDialog.Builder builder = new AlertDialog.Builder(Gallery153619.this);
-							builder.b(message);
-							builder.a(onClickListener);
-							builder.b(onClickListener);
-							builder.a().show();
+							builder.setMessage(message);
+							builder.setPositiveButton(android.R.string.ok, onClickListener);
+							builder.setNegativeButton(android.R.string.cancel, onClickListener);
+							builder.create().show();
 						} else {
 						// request the permission (no explanation needed)
 							// we'll get a callback to onRequestPermissionsResult()

@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery153619_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery153619_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 	
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
@@ -403,11 +403,11 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this)
-                        .b(explanation)
-                        .a(listener)
-                        .b(listener)
-                        .a()
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(explanation)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create()
                         .show();
             } else {
                 // No explanation needed, we can request the permission.
@@ -522,7 +522,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
             }
            
             if (startIndex != -1) {
-                pager.a(startIndex, false);
+                pager.setCurrentItem(startIndex, false);
             }
         }
 		
@@ -771,7 +771,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
     private final static MivorioActivity.BannerHelper helper = new MivorioActivity.BannerHelper();
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
@@ -779,15 +779,15 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 	 * Refreshes pages i and i+1; an i+1 past the last page is ignored by updateFragmentState.
 	 */
 	@Override
-	public void a(int i, float v) {
+	public void onPageScrolled(int i, float v, int pixels) {
 		updateFragmentState(i, captionsVisible, false);
 		updateFragmentState(i+1, captionsVisible, false);
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageSelected(int i) {
         
-		pager.e = null;
+		pager.setOnPageChangeListener(null);
 		updateFragmentState(i, captionsVisible, false);
 	}
 

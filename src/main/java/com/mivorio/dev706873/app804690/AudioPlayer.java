@@ -1,0 +1,7 @@
+package com.mivorio.dev706873.app804690;
+
+final class AudioPlayer {
+    enum PlaybackState {
+        Paused
+    }
+}

@@ -1,0 +1,5 @@
+package com.mivorio.dev706873.app804690;
+
+public interface PhotoClickListener {
+    void onItemClick(int position);
+}
