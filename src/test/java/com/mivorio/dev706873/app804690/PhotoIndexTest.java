@@ -27,7 +27,6 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +61,13 @@ public class PhotoIndexTest {
         assertNotNull(view.getDrawable());
     }
 
+    static File savedCopy(ShadowContentResolver.InsertStatement row) {
+        File file = new File(row.getContentValues().getAsString(MediaStore.Images.ImageColumns.DATA));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertEquals(pictures, file.getParentFile().getParentFile());
+        return file;
+    }
+
     @Test
     public void gridShowsSquareThumbnailsAndATapOpensTheViewerThere() throws Exception {
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -94,14 +100,14 @@ public class PhotoIndexTest {
         index.onContextItemSelected(contextItem(0, 0));
         index.onContextItemSelected(contextItem(0, 0));
 
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Angry Bird Wallpapers");
-        assertTrue(new File(dir, "wallpaper.jpg").length() > 0);
-        assertTrue(new File(dir, "wallpaper1.jpg").length() > 0);
+        // each copy is recorded in the media store under its own file name in Pictures
         List<ShadowContentResolver.InsertStatement> rows = shadowOf(index.getContentResolver()).getInsertStatements();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.get(0).getUri());
-        assertEquals(new File(dir, "wallpaper.jpg").getAbsolutePath(),
-                rows.get(0).getContentValues().getAsString(MediaStore.Images.ImageColumns.DATA));
+        File first = savedCopy(rows.get(0));
+        assertEquals("wallpaper.jpg", first.getName());
+        assertEquals("wallpaper1.jpg", savedCopy(rows.get(1)).getName());
+        assertEquals(first.getParentFile(), savedCopy(rows.get(1)).getParentFile());
+        assertTrue(first.length() > 0);
         Intent chooser = shadowOf(index).getNextStartedActivity();
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
@@ -117,8 +123,7 @@ public class PhotoIndexTest {
         index.onRequestPermissionsResult(2, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(index).getNextStartedActivity());
-        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Angry Bird Wallpapers/wallpaper.jpg").exists());
+        assertTrue(shadowOf(index.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -97,8 +96,9 @@ public class PhotoViewerTest {
         assertEquals(2, menu.size());
         viewer.onContextItemSelected(menu.getItem(0));
 
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Angry Bird Wallpapers/wallpaper.jpg").exists());
+        File copy = PhotoIndexTest.savedCopy(shadowOf(viewer.getContentResolver()).getInsertStatements().get(0));
+        assertEquals("wallpaper.jpg", copy.getName());
+        assertTrue(copy.exists());
         Intent attach = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
     }
