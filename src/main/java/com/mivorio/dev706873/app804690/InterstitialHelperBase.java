@@ -26,12 +26,14 @@ public abstract class InterstitialHelperBase {
 
     private Runnable pendingAction;
     /**
-     * Cleared after running, so each action runs at most once even if several triggers fire.
+     * Cleared before running, so each action runs at most once even if several triggers fire,
+     * and an action that the running one queues through show stays pending.
      */
     private void runPendingAction() {
         if (pendingAction != null) {
-            pendingAction.run();
+            Runnable action = pendingAction;
             pendingAction = null;
+            action.run();
         }
     }
 
