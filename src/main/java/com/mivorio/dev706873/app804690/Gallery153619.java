@@ -498,6 +498,7 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, artworkUri));
 				} catch (IOException e) {
 					e.printStackTrace();
+					return null;
 				}
 			} else {
 				return null;
@@ -590,7 +591,11 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 						wallpaperPending = true;
 						InputStream artworkStream = getResources().getAssets().open(assetPath);
 						WallpaperManager manager = WallpaperManager.getInstance(Gallery153619.this);
-						manager.setStream(artworkStream);
+						try {
+							manager.setStream(artworkStream);
+						} finally {
+							artworkStream.close();
+						}
 						String pageTitle = getString(R.string.Gallery153619_activity_title);
 					} catch (IOException e) {
 						// Lowered on failure, so a later wallpaper change from elsewhere raises no
@@ -603,6 +608,10 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 				String assetPath = getPhotoPath(contextSelectionId);
 				if (assetPath != "") {
 					Uri artworkUri = saveToPictures(contextSelectionId, true);
+					if (artworkUri == null) {
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						return;
+					}
 
 					File file = new File(artworkUri.getPath());
 					String path = file.getAbsolutePath();
@@ -627,6 +636,9 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 						contentValues.put(MediaStore.Images.ImageColumns.DATA, path);
 						Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 						fileUri = uri;
+					}
+					if (mediaCursor != null) {
+						mediaCursor.close();
 					}
 
 					if (fileUri != null) {
@@ -657,7 +669,11 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 											wallpaperPending = true;
 											InputStream artworkStream = getResources().getAssets().open(assetPath);
 											WallpaperManager manager = WallpaperManager.getInstance(Gallery153619.this);
-											manager.setStream(artworkStream);
+											try {
+												manager.setStream(artworkStream);
+											} finally {
+												artworkStream.close();
+											}
 											pageTitle = getString(R.string.Gallery153619_activity_title);
 										} catch (IOException ioException) {
 											wallpaperPending = false;

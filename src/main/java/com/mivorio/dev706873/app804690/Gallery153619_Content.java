@@ -78,8 +78,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 	
     /**
      * Copies the asset at index into Pictures/Angry Bird Wallpapers under a free name and returns
-     * its file URI, or null when index has no photo. A failed copy is only logged; the URI is
-     * returned either way.
+     * its file URI, or null when index has no photo or the copy fails.
      */
     private Uri exportPhotoToPictures(int index, boolean addWallpaperTag) {
     	final String path = getPhotoPath(index);
@@ -161,6 +160,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
                   }
                   catch(IOException e){
                   e.printStackTrace();
+                  return null;
                   }
             }
            
@@ -262,7 +262,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 	private String getPhotoPath(int index) {
 		String photoPath = "";
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery153619_photo_files);
-		if(index >= 0 && index < photoFiles.length && photoFiles[index] != "") {
+		if(index >= 0 && index < photoFiles.length && !"".equals(photoFiles[index])) {
 			photoPath = "Gallery153619" + "/" + "gallery_804690_706873_153619" + "/" + photoFiles[index];
 		}
 
@@ -281,6 +281,10 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
                 final String filePath = getPhotoPath(index);
                 if ("".equals(filePath) == false) {
                 	final Uri photoUri = exportPhotoToPictures(index, wallpaperEnabled);
+                	if (photoUri == null) {
+                		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                		return;
+                	}
                 	final File photo = new File(photoUri.getPath());
                 	final String picPath =photo.getAbsolutePath();
                 	Uri uri = null;
@@ -298,6 +302,9 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, picPath);
                         uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     if (uri != null) {
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -330,7 +337,11 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
                                                     wallpaperPending = true;
                                                     final InputStream data = getResources().getAssets().open(path);
                                                     final WallpaperManager wpm = WallpaperManager.getInstance(this);
-                                                    wpm.setStream(data);
+                                                    try {
+                                                        wpm.setStream(data);
+                                                    } finally {
+                                                        data.close();
+                                                    }
                                                     final String str = getString(R.string.Gallery153619_activity_title);
                                                 }
                                                 catch(IOException e1) {
@@ -361,7 +372,11 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 				wallpaperPending = true;
 				final InputStream data = getResources().getAssets().open(filePath);
 				final WallpaperManager wpm = WallpaperManager.getInstance(this);
-				wpm.setStream(data);
+				try {
+					wpm.setStream(data);
+				} finally {
+					data.close();
+				}
 				final String str = getString(R.string.Gallery153619_activity_title);
 			}
 			catch(IOException e) {
