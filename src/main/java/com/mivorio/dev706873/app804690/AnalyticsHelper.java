@@ -1,37 +1,39 @@
 package com.mivorio.dev706873.app804690;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
 final public class AnalyticsHelper {
     public static void endSession() {
-        if (com.flurry.android.a.a()) {
-            com.flurry.android.a.b();
+        if (FlurryAgent.isSessionActive()) {
+            FlurryAgent.onEndSession();
         }
     }
 
     public static boolean isFlurryEnabled() {
-        return com.flurry.android.a.a();
+        return FlurryAgent.isSessionActive();
     }
 
     public static void trackBannerAd() {
-        if (com.flurry.android.a.a()) {
+        if (FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap<String, String>();
             // Every event carries the package name as a parameter.
             params.put("package_name", "com.mivorio.dev706873.app804690" );
-            com.flurry.android.a.a("banner_ad", params);
+            FlurryAgent.logEvent("banner_ad", params);
         }
     }
 
     public static void trackPageView(String activityType) {
-        if (com.flurry.android.a.a()) {
+        if (FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("package_name", "com.mivorio.dev706873.app804690" );
             // A null or empty activityType is left out, not sent as a blank value.
             if (activityType != null && !activityType.equals("")) {
                 params.put("activity_type", activityType);
             }
-            com.flurry.android.a.a("page_view", params);
+            FlurryAgent.logEvent("page_view", params);
         }
     }
 }

@@ -1,19 +1,22 @@
 package com.mivorio.dev706873.app804690;
 
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
+
 import java.util.HashMap;
 import java.util.Map;
 
-final class AppLaunchListener implements com.flurry.android.b {
+final class AppLaunchListener implements FlurryAgentListener {
 
     @Override
-    public void a() {
+    public void onSessionStarted() {
         // The package name is passed here on its own and again inside the app_launch parameters
         // below.
-        com.flurry.android.a.a("package_name","com.mivorio.dev706873.app804690");
+        FlurryAgent.addSessionProperty("package_name","com.mivorio.dev706873.app804690");
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("package_name","com.mivorio.dev706873.app804690");
 
-        com.flurry.android.a.a("app_launch", params);
+        FlurryAgent.logEvent("app_launch", params);
     }
 }

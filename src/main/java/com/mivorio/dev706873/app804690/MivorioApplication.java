@@ -3,6 +3,8 @@ package com.mivorio.dev706873.app804690;
 import android.app.Application;
 import android.content.Context;
 
+import com.flurry.android.FlurryAgent;
+
 public class MivorioApplication extends Application {
 
     private static Context appContext;
@@ -16,6 +18,6 @@ public class MivorioApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         // The listener logs app_launch once the analytics session has started.
-        com.flurry.android.a.a(this, new AppLaunchListener());
+        FlurryAgent.onStartSession(this, new AppLaunchListener());
     }
 }
