@@ -16,12 +16,12 @@ public final class AdFallbackManager implements BannerFallbackListener {
     private static final int maxFallbackIndex = Math.max((debugEnabled ? 1 : 0), 9);
     private static boolean enabledFlag = false;
     private static PrimaryAdNetwork primaryNetwork = null;
-    private static NoopNetworkA noopNetworkA = null;
+    private static NoopNetworkA adNetworkA = null;
     private static AdNetworkB adNetworkB = null;
     private static AdNetworkC adNetworkC = null;
     private static AdNetworkD adNetworkD = null;
     private static AdNetworkE adNetworkE = null;
-    private static NoopNetworkD bannerNetworkF = null;
+    private static NoopNetworkD adNetworkF = null;
     private static AdNetworkG adNetworkG = null;
     private static NoopNetworkC adNetworkH = null;
     private static NoopNetworkB adNetworkI = null;
@@ -67,8 +67,8 @@ public final class AdFallbackManager implements BannerFallbackListener {
         if (primaryNetwork != null) {
             primaryNetwork.onPause(activity);
         }
-        if (noopNetworkA != null) {
-            noopNetworkA.onPause(activity);
+        if (adNetworkA != null) {
+            adNetworkA.onPause(activity);
         }
         if (adNetworkB != null) {
             adNetworkB.onPause(activity);
@@ -82,8 +82,8 @@ public final class AdFallbackManager implements BannerFallbackListener {
         if (adNetworkE != null) {
             adNetworkE.onPause(activity);
         }
-        if (bannerNetworkF != null) {
-            bannerNetworkF.onPause(activity);
+        if (adNetworkF != null) {
+            adNetworkF.onPause(activity);
         }
         if (adNetworkG != null) {
             adNetworkG.onPause(activity);
@@ -103,8 +103,8 @@ public final class AdFallbackManager implements BannerFallbackListener {
         if (primaryNetwork != null) {
             primaryNetwork.onResume(activity);
         }
-        if (noopNetworkA != null) {
-            noopNetworkA.onResume(activity);
+        if (adNetworkA != null) {
+            adNetworkA.onResume(activity);
         }
         if (adNetworkB != null) {
             adNetworkB.onResume(activity);
@@ -118,8 +118,8 @@ public final class AdFallbackManager implements BannerFallbackListener {
         if (adNetworkE != null) {
             adNetworkE.onResume(activity);
         }
-        if (bannerNetworkF != null) {
-            bannerNetworkF.onResume(activity);
+        if (adNetworkF != null) {
+            adNetworkF.onResume(activity);
         }
         if (adNetworkG != null) {
             adNetworkG.onResume(activity);
@@ -139,8 +139,8 @@ public final class AdFallbackManager implements BannerFallbackListener {
         if (primaryNetwork != null) {
             primaryNetwork.onStart(activity);
         }
-        if (noopNetworkA != null) {
-            noopNetworkA.onStart(activity);
+        if (adNetworkA != null) {
+            adNetworkA.onStart(activity);
         }
         if (adNetworkB != null) {
             adNetworkB.onStart(activity);
@@ -154,8 +154,8 @@ public final class AdFallbackManager implements BannerFallbackListener {
         if (adNetworkE != null) {
             adNetworkE.onStart(activity);
         }
-        if (bannerNetworkF != null) {
-            bannerNetworkF.onStart(activity);
+        if (adNetworkF != null) {
+            adNetworkF.onStart(activity);
         }
         if (adNetworkG != null) {
             adNetworkG.onStart(activity);
@@ -176,7 +176,6 @@ public final class AdFallbackManager implements BannerFallbackListener {
 
     @Override
     public void resetFallbackIndex() {
-        new StringBuilder("resetting mCurrentFallbackIndex from ").append(mCurrentFallbackIndex).append(" to 0");
         mCurrentFallbackIndex = 0;
     }
 
@@ -185,8 +184,6 @@ public final class AdFallbackManager implements BannerFallbackListener {
         BannerNetwork nextFallback = null;
         // With a null targetView nothing happens and the index keeps its value.
         if (targetView != null) {
-            new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(mCurrentFallbackIndex);
-            new StringBuilder("getNextFallbackNetwork starting from: ").append(mCurrentFallbackIndex + 1);
             // The index moves forward before the scan, so later calls keep moving on even when
             // nothing is found. From 0, the scan covers 1 through 9.
             int i = mCurrentFallbackIndex + 1;
