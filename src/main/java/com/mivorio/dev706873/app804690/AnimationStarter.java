@@ -19,10 +19,9 @@ final class AnimationStarter implements Runnable {
     @Override
     public final void run() {
         final View v = viewRef.get();
-        final Animation a = animation;
         // Skips the animation if the view was collected or is GONE. INVISIBLE views still get it.
-        if ( v != null && a != null && v.getVisibility() != View.GONE) {
-            v.startAnimation(a);
+        if ( v != null && animation != null && v.getVisibility() != View.GONE) {
+            v.startAnimation(animation);
         }
     }
 }

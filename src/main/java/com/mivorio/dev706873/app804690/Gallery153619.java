@@ -179,13 +179,13 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 	private int layoutType = 1;  // 0:LINEAR, 1:GRID
 
 	@Override
-	public final void onItemClick(int i) {
+	public final void onItemClick(int position) {
 		try {
 			// The content activity is looked up by name; if it is absent, a tap does nothing.
 			Class contentClass = Class.forName("com.mivorio.dev706873.app804690.Gallery153619_Content");
 			Intent intent = new Intent(Gallery153619.this, contentClass);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.putExtra("index_position", i);
+			intent.putExtra("index_position", position);
 			ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 			// no content activity available for this gallery
@@ -293,15 +293,13 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 			case MENU_GROUP_SHARE:
 				if (canShare) {
 					Intent shareIntent = null;
-					if (canShare) {
-						Intent sendIntent = new Intent(Intent.ACTION_SEND);
-						sendIntent.setType("image/jpeg");
-						String assetPath = getPhotoPath(contextSelectionId);
-						if (assetPath != "") {
-							sendIntent.putExtra(Intent.EXTRA_STREAM,
-									Uri.parse("content://com.mivorio.dev706873.app804690.provider.FileAssetProvider/" + assetPath));
-							shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
-						}
+					Intent sendIntent = new Intent(Intent.ACTION_SEND);
+					sendIntent.setType("image/jpeg");
+					String assetPath = getPhotoPath(contextSelectionId);
+					if (assetPath != "") {
+						sendIntent.putExtra(Intent.EXTRA_STREAM,
+								Uri.parse("content://com.mivorio.dev706873.app804690.provider.FileAssetProvider/" + assetPath));
+						shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
 					}
 					if (shareIntent != null) {
 						startActivity(shareIntent);
@@ -559,8 +557,6 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 				throw e;
 			}
 		}
-
-		return;
 	}
 	
 	/**
@@ -596,7 +592,6 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 						} finally {
 							artworkStream.close();
 						}
-						String pageTitle = getString(R.string.Gallery153619_activity_title);
 					} catch (IOException e) {
 						// Lowered on failure, so a later wallpaper change from elsewhere raises no
 						// success toast.
@@ -604,7 +599,7 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
-			} else if (canSetWallpaper) {
+			} else {
 				String assetPath = getPhotoPath(contextSelectionId);
 				if (assetPath != "") {
 					Uri artworkUri = saveToPictures(contextSelectionId, true);
@@ -653,8 +648,6 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 						// also puts the chooser in its own task.
 						wrapperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						String pageTitle = getString(R.string.Gallery153619_activity_title);
-
 						try {
 							startActivity(wrapperIntent);
 						} catch (ActivityNotFoundException e) {
@@ -674,7 +667,6 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 											} finally {
 												artworkStream.close();
 											}
-											pageTitle = getString(R.string.Gallery153619_activity_title);
 										} catch (IOException ioException) {
 											wallpaperPending = false;
 											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -74,7 +74,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 		}
 	}
 	
-	private ImageCache pageSettings = null;
+	private ImageCache imageCache = null;
 	
     /**
      * Copies the asset at index into Pictures/Angry Bird Wallpapers under a free name and returns
@@ -180,7 +180,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
     }
     
 	/**
-	 * Positions outside 0..count-1 are ignored, so callers may pass i+1 on the last page.
+	 * Positions outside 0..count-1 are ignored, so callers may pass position+1 on the last page.
 	 * instantiateItem reuses the page's fragment if the adapter holds one.
 	 */
 	private void updateFragmentState(int position, boolean showCaption, boolean force) {
@@ -236,21 +236,18 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 	private Intent createShareIntent(int index) {
     	Intent shareIntent = null;
 		if (shareEnabled) {
-			if (shareEnabled) {
-                shareIntent = new Intent(Intent.ACTION_SEND);
-            	shareIntent.setType("image/jpeg");
-            	final String path = getPhotoPath(index);
-            	if("".equals(path) == false) {
-            		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev706873.app804690.provider.FileAssetProvider/" + path));
-            	}
-            	else {
-            		shareIntent = null;
-            	}
+			shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("image/jpeg");
+			final String path = getPhotoPath(index);
+			if("".equals(path) == false) {
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev706873.app804690.provider.FileAssetProvider/" + path));
+			}
+			else {
+				shareIntent = null;
 			}
 		}
 		if(shareIntent != null) {
-			final String str = getString(R.string.share_using);
-    		shareIntent = Intent.createChooser(shareIntent, str);
+    		shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
     	}
 		return shareIntent;
 	}
@@ -316,8 +313,6 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
                         Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                               
-                        final String title = getString(R.string.Gallery153619_activity_title);
-               
                         try {
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException e) {
@@ -342,7 +337,6 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
                                                     } finally {
                                                         data.close();
                                                     }
-                                                    final String str = getString(R.string.Gallery153619_activity_title);
                                                 }
                                                 catch(IOException e1) {
                                                     wallpaperPending = false;
@@ -377,7 +371,6 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 				} finally {
 					data.close();
 				}
-				final String str = getString(R.string.Gallery153619_activity_title);
 			}
 			catch(IOException e) {
 				wallpaperPending = false;
@@ -508,13 +501,13 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 			captionsVisible = captionsEnabled;
 		}
 		
-		pageSettings = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		
 		final IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy; both run once per activity instance.
         this.registerReceiver(wallpaperReceiver, intentFilter);
 		
-		// Created after captionsVisible and pageSettings are assigned, because getItem passes both
+		// Created after captionsVisible and imageCache are assigned, because getItem passes both
 		// to every new page fragment.
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 		
@@ -562,9 +555,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 
 		@Override
 		public int getCount() {
-			String[] photoFiles = getResources().getStringArray(R.array.Gallery153619_photo_files);
-			final int count = photoFiles.length;
-			return count;
+			return getResources().getStringArray(R.array.Gallery153619_photo_files).length;
 		}
 
 		@Override
@@ -581,7 +572,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 					final String assetPath = "Gallery153619" + "/" + "gallery_804690_706873_153619" + "/" + photoFiles[position];
 					final String title = photoTitles[position];
 					final String caption = photoCaptions[position];
-					fragment = PhotoViewerFragment.newInstance(assetPath, title, caption, captionsVisible, pageSettings);
+					fragment = PhotoViewerFragment.newInstance(assetPath, title, caption, captionsVisible, imageCache);
 				}
 			}
 			
@@ -662,9 +653,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 	
 	@Override
 	public String[] getActivityClassNames() {
-        final Resources resources = getResources();
-        String[] classNames = resources.getStringArray(R.array.activity_000_classes);
-        return classNames;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 	
 	@Override
@@ -727,10 +716,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 			MenuItem action = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 			if(action != null) {
 				action.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if(action != null) {
-					action.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					action.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				action.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		
@@ -791,19 +777,20 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 	}
 
 	/**
-	 * Refreshes pages i and i+1; an i+1 past the last page is ignored by updateFragmentState.
+	 * Refreshes pages position and position+1; a position+1 past the last page is ignored by
+	 * updateFragmentState.
 	 */
 	@Override
-	public void onPageScrolled(int i, float v, int pixels) {
-		updateFragmentState(i, captionsVisible, false);
-		updateFragmentState(i+1, captionsVisible, false);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		updateFragmentState(position, captionsVisible, false);
+		updateFragmentState(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
         
 		pager.setOnPageChangeListener(null);
-		updateFragmentState(i, captionsVisible, false);
+		updateFragmentState(position, captionsVisible, false);
 	}
 
 	@Override
