@@ -8,11 +8,11 @@ import android.os.Build;
 final class FeatureCheck {
 
     static boolean isWallpaperUnsupported() {
-        return Build.VERSION.SDK_INT >= 23 && !wallpaperManager().isWallpaperSupported();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !wallpaperManager().isWallpaperSupported();
     }
 
     static boolean isRestricted() {
-        return Build.VERSION.SDK_INT >= 24 && !wallpaperManager().isSetWallpaperAllowed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !wallpaperManager().isSetWallpaperAllowed();
     }
 
     /** A chooser sharing the app: its name and its store address. */

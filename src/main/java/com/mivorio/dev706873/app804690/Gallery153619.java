@@ -53,7 +53,7 @@ public class Gallery153619 extends MivorioActivity implements PhotoClickListener
 	private static boolean canSetWallpaper = !FeatureCheck.isWallpaperUnsupported();
 	private static boolean canShare = true;
 	private static MivorioActivity.RatingPrompt ratingPrompt = new MivorioActivity.RatingPrompt();
-	private static final int REQ_CODE_SET_WALLPAPER = 2;
+	static final int REQ_CODE_SET_WALLPAPER = 2;
 
 	
 /**
@@ -163,8 +163,8 @@ public static final class PhotoAdapter extends RecyclerView.Adapter {
 	}
 }
 
-	private static final int MENU_GROUP_SET_AS = 1;
-	private static final int MENU_GROUP_SHARE = 3;
+	static final int MENU_GROUP_SET_AS = 1;
+	static final int MENU_GROUP_SHARE = 3;
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
 	PhotoAdapter adapter;

@@ -124,7 +124,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
             File dir;
             // getExternalStoragePublicDirectory exists from API 8; older devices build the same
             // Pictures path by hand.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Angry Bird Wallpapers");
             } else {
                 dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Angry Bird Wallpapers");
@@ -386,9 +386,9 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
      * setPhotoAsWallpaper runs.
      */
     private void checkPermissionThenSetWallpaper(){
-        // Must match case 2 in onRequestPermissionsResult, which resumes with the page current at
+        // Must match the case in onRequestPermissionsResult, which resumes with the page current at
         // that time.
-        permissionRequestCode = 2;
+        permissionRequestCode = Gallery153619.REQ_CODE_SET_WALLPAPER;
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -614,7 +614,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 		if(position != -1){
 			switch(item.getGroupId()) {
 				
-				case 1:
+				case Gallery153619.MENU_GROUP_SET_AS:
 				if(wallpaperEnabled) {
 					checkPermissionThenSetWallpaper();
 				}
@@ -623,7 +623,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
 				case 2:
 				return true;
 				
-				case 3:
+				case Gallery153619.MENU_GROUP_SHARE:
 				Intent share = shareEnabled ? createShareIntent(position) : null;
 				if(share != null) {
 					startActivity(share);
@@ -641,12 +641,12 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
             menu.setHeaderTitle(R.string.photo_context_menu_title);
 	  	
 	  	if(wallpaperEnabled) {
-	  		// Group ids 1 and 3 are what onContextItemSelected switches on.
-	  		menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+	  		// These group ids are what onContextItemSelected switches on.
+	  		menu.add(Gallery153619.MENU_GROUP_SET_AS, 0, 0, R.string.photo_context_menu_wallpaper);
 	  	}
 	  	
 	  	if(shareEnabled){
-	  		menu.add(3, 0, 0, R.string.photo_context_menu_share);
+	  		menu.add(Gallery153619.MENU_GROUP_SHARE, 0, 0, R.string.photo_context_menu_share);
 	  	}
 	  	
 	}
@@ -730,7 +730,7 @@ public class Gallery153619_Content extends MivorioActivity implements ViewPager.
         switch (requestCode) {
             // Same code as set in checkPermissionThenSetWallpaper. A denial, or empty results from
             // a cancelled request, sets no wallpaper.
-            case 2: {
+            case Gallery153619.REQ_CODE_SET_WALLPAPER: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setPhotoAsWallpaper(pager.getCurrentItem());

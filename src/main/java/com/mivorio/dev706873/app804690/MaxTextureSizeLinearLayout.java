@@ -30,7 +30,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 
         // Only hardware canvases are read; on a software canvas nothing is recorded and drawing
         // still stops below.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             TextureSize.maxWidth = canvas.getMaximumBitmapWidth();
             TextureSize.maxHeight = canvas.getMaximumBitmapHeight();
         }
